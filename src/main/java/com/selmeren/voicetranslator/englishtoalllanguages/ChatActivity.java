@@ -43,7 +43,7 @@ import java.util.Locale;
  * Dictionary search screen. Typing or voice input fills a suggestion list, and tapping a
  * suggestion opens DictionaryDetailsActivity.
  */
-public class ChatActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener, TextWatcher {
+public class ChatActivity extends AppCompatActivity implements ItemClickListener, InterstitialAdListener, TextWatcher {
     /**
      * These lists are static, so every instance of this activity shares them.
      */
@@ -68,7 +68,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     static RecyclerView myrecycler1;
     int position;
     TextView lang_left, lang_right;
-    private DictionaryAdapter dictionaryAdapter;
+    private MainSearchAdapter dictionaryAdapter;
     String eng_word_click, arabic_meaning_click;
     int position_click;
     Keyboard keyboard;
@@ -460,9 +460,8 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             myrecycler.setVisibility(View.VISIBLE);
 
             arrayListDictionary = DBManager.getInstance(this).getEnglish(s.toString());
-            dictionaryAdapter = new DictionaryAdapter(this, arrayListDictionary);
+            dictionaryAdapter = new MainSearchAdapter(this, arrayListDictionary, this);
             myrecycler.setAdapter(dictionaryAdapter);
-            dictionaryAdapter.setClickListener(this);
 
 
         } else {

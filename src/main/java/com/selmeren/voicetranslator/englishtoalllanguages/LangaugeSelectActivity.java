@@ -194,18 +194,20 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
     }
 
     /**
-     * datafrom picks the key set: 0 writes the "from…_trans" keys, 1 the "from…_voicetrans" keys,
-     * 2 the "to…_voicetrans" keys, and any other value writes nothing. The language-name keys for
-     * 1 and 2 end in "_voicetran", so readers must use that exact spelling.
+     * datafrom picks the key set: 0 writes the keys MainActivity reads, "to…" (e.g. "tolangcodekey")
+     * when passedArg is 1 and "from…" otherwise, 1 the "from…_voicetrans" keys, 2 the
+     * "to…_voicetrans" keys, and any other value writes nothing. The language-name keys for 1 and 2
+     * end in "_voicetran", so readers must use that exact spelling.
      */
     public void savePref(String countryCode, String languagecode, String img, String language, String localekey) {
 
         if (datafrom == 0) {
-            SharedPref.getInstance(this).savePref("fromcountrycode_trans", countryCode);
-            SharedPref.getInstance(this).savePref("fromlangcodekey_trans", languagecode);
-            SharedPref.getInstance(this).savePref("fromimgkey_trans", img);
-            SharedPref.getInstance(this).savePref("fromlangnamekey_trans", language);
-            SharedPref.getInstance(this).savePref("fromlocalekey_trans", localekey);
+            String side = passedArg == 1 ? "to" : "from";
+            SharedPref.getInstance(this).savePref(side + "countrycode", countryCode);
+            SharedPref.getInstance(this).savePref(side + "langcodekey", languagecode);
+            SharedPref.getInstance(this).savePref(side + "imgkey", img);
+            SharedPref.getInstance(this).savePref(side + "langnamekey", language);
+            SharedPref.getInstance(this).savePref(side + "localekey", localekey);
         } else if (datafrom == 1) {
             SharedPref.getInstance(this).savePref("fromcountrycode_voicetrans", countryCode);
             SharedPref.getInstance(this).savePref("fromlangcodekey_voicetrans", languagecode);

@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivity.this, FavrtActivity.class);
+                Intent intent = new Intent(MainActivity.this, FavoriteActivity.class);
                 startActivity(intent);
             }
         });
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                 dbManager.deleteRescentAll();
                 if (mainlist.size() > 0) {
                     mainlist.clear();
-
+                    mainlstAdapter.notifyDataSetChanged();
                 }
                 delbutton.setVisibility(View.GONE);
             }
@@ -470,13 +470,13 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
      * Both pickers share one request code. "val" 2 marks the source side and 1 the target side.
      */
     public void funfrom(View view) {
-        Intent intent = new Intent(this, SelectLnfFromActivity.class);
+        Intent intent = new Intent(this, LangaugeSelectActivity.class);
         intent.putExtra("val", 2);
         startActivityForResult(intent, commingfromSelectLang);
     }
 
     public void funTo(View view) {
-        Intent intent = new Intent(this, SelectLnfFromActivity.class);
+        Intent intent = new Intent(this, LangaugeSelectActivity.class);
         intent.putExtra("val", 1);
         startActivityForResult(intent, commingfromSelectLang);
     }
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                 // speakOutput() replays in the same locale.
                 String localeDatabse = langCodeTo + "-" + countryCode;
                 mynewLLocale = localeDatabse;
-                Locale locale = new Locale(localeDatabse);
+                Locale locale = Locale.forLanguageTag(localeDatabse);
 
                 speakData(locale, output);
             }
@@ -844,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                         String s = mainlist.get(position).getLangLocaleTo();
                         String accent = SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
                         String language = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
-                        Locale locale = new Locale(s);
+                        Locale locale = Locale.forLanguageTag(s);
                         speakData(locale, mainlist.get(position).getTranslatedResult());
                     }
                 } else {

@@ -194,6 +194,7 @@ public class MainSearchAdapter extends RecyclerView.Adapter<MainSearchAdapter.My
 
             engWord = view.findViewById(R.id.eng_word_thesaurus);
             cardViewItem = view.findViewById(R.id.relativeSearch);
+            view.setOnClickListener(v -> listener.onClick(v, getAdapterPosition(), false));
 
 
         }

@@ -1,0 +1,7 @@
+package com.selmeren.voicetranslator.englishtoalllanguages;
+
+/**
+ * One message of the dictionary chat list.
+ */
+public class ModelClass {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Google Mobile Ads (not served from a registry here): no ad ever loads. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (not served from a registry here): no ad ever loads. */
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
