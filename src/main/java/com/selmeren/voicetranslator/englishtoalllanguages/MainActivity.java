@@ -502,14 +502,14 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
                 // When speaking into the right mike the stored from/to languages are used in reverse
                 if (isToFlag) {
-                    countryCode = SharedPref.getInstance(MainActivity.this).getStringPref("fromcountrycode", "US");
-                    SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "IN");
-                    langCodeTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "en");
-                    langCodeFrom = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "hi");
-                    flagTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromimgkey", "fl_us");
-                    flagFrom = SharedPref.getInstance(MainActivity.this).getStringPref("toimgkey", "fl_in");
-                    langNameFrom = SharedPref.getInstance(MainActivity.this).getStringPref("tolangnamekey", "Hindi");
-                    langNameTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangnamekey", "English");
+                    countryCode = SharedPref.getInstance(MainActivity.this).getStringPref("fromcountrycode", "IN");
+                    SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
+                    langCodeTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "hi");
+                    langCodeFrom = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
+                    flagTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromimgkey", "fl_in");
+                    flagFrom = SharedPref.getInstance(MainActivity.this).getStringPref("toimgkey", "fl_us");
+                    langNameFrom = SharedPref.getInstance(MainActivity.this).getStringPref("tolangnamekey", "English");
+                    langNameTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangnamekey", "Hindi");
 
                 } else {
                     countryCode = SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
@@ -666,8 +666,8 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         // The right mike (isToFlag) reverses direction. With stored Hindi→English, the left mike
         // gives fcode "hi", tcode "en", and the right mike gives "en", "hi".
         if (isToFlag) {
-            fcode = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "hi");
-            tcode = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "en");
+            fcode = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
+            tcode = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "hi");
         } else {
             tcode = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
             fcode = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "hi");
@@ -913,7 +913,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         String fromlangcodekey = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "hi");
 
         String toimgkey = SharedPref.getInstance(MainActivity.this).getStringPref("toimgkey", "fl_us");
-        String fromimgkey = SharedPref.getInstance(MainActivity.this).getStringPref("fromimgkey", "fl_hi");
+        String fromimgkey = SharedPref.getInstance(MainActivity.this).getStringPref("fromimgkey", "fl_in");
         String tolangnamekey = SharedPref.getInstance(MainActivity.this).getStringPref("tolangnamekey", "English");
         String fromlangnamekey = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangnamekey", "Hindi");
 
