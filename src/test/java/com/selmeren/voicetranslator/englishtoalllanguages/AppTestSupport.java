@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import translationservice.TranslationServer;
@@ -73,8 +74,9 @@ public abstract class AppTestSupport {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
+    /** Runs what the main thread has due, a frame's layout among it. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     static String toast() {
