@@ -690,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
             mainlstAdapter = new MainlstAdapter(mainlist, mContext, 0);
             mainlst_view.setAdapter(mainlstAdapter);
             mainlstAdapter.setClickListener(this);
-
+            delbutton.setVisibility(View.VISIBLE);
         } else {
             // With no history rows the clear-all button is hidden.
             delbutton.setVisibility(View.GONE);

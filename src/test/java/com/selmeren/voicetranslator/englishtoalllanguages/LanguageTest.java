@@ -15,14 +15,11 @@ import com.fendatro.hinditranslator.hindienglishtranslate.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** On a phone-sized screen, which fits the recent list above the full one. */
-@Config(qualifiers = "w360dp-h800dp")
 public class LanguageTest extends AppTestSupport {
     /** Opens the picker from the side's name and returns it once its list has loaded. */
     private LangaugeSelectActivity openPicker(MainActivity main, int side) throws InterruptedException {
