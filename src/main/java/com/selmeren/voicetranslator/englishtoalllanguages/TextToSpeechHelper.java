@@ -32,7 +32,6 @@ public class TextToSpeechHelper {
      */
     public void initialize(Context context) {
         if (this.context != context) {
-            stopSpeech();
             if (textToSpeech != null) {
                 textToSpeech.shutdown();
             }

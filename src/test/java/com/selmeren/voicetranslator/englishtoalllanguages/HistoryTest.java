@@ -104,7 +104,8 @@ public class HistoryTest extends AppTestSupport {
         assertEquals("धन्यवाद", history().get(0).getInputSentence());
 
         main.findViewById(R.id.del).performClick();
-        assertEquals(0, rows(main, R.id.mainlst_view));
+        idle();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.mainlst_view)).getChildCount());
         assertTrue(history().isEmpty());
         assertEquals(View.GONE, main.findViewById(R.id.del).getVisibility());
         translate(main, "नमस्ते");

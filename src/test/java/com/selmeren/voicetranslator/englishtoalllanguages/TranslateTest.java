@@ -25,15 +25,15 @@ public class TranslateTest extends AppTestSupport {
     public void typedTextIsTranslatedSavedListedAndSpoken() {
         MainActivity main = launchMain();
         translate(main, "नमस्ते");
-        translate(main, "धन्यवाद");
+        translate(main, "धन्यवाद & शुभ रात्रि");
 
         assertEquals(Arrays.asList("hi>en", "hi>en"), server.requests);
         HistoryModel row = history().get(1);
-        assertEquals(Arrays.asList("धन्यवाद", "[en] धन्यवाद", "Hindi", "English", "hi", "en", "hi-IN", "en-US", "fl_in", "fl_us"),
+        assertEquals(Arrays.asList("धन्यवाद & शुभ रात्रि", "[en] धन्यवाद & शुभ रात्रि", "Hindi", "English", "hi", "en", "hi-IN", "en-US", "fl_in", "fl_us"),
                 Arrays.asList(row.getInputSentence(), row.getTranslatedResult(), row.getLanguageNameFrom(), row.getLangNameTo(), row.getLangCodeFrom(), row.getLangCodeTo(), row.getLangLocaleFrom(), row.getLangLocaleTo(), row.getFlagNameFrom(), row.getFlagNameTo()));
         assertEquals("[en] नमस्ते", history().get(0).getTranslatedResult());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.mainlst_view)).getAdapter().getItemCount());
-        assertEquals("[en] धन्यवाद", speech().getLastSpokenText());
+        assertEquals("[en] धन्यवाद & शुभ रात्रि", speech().getLastSpokenText());
         assertEquals("en", speech().getCurrentLanguage().getLanguage());
     }
 
