@@ -33,8 +33,8 @@ import java.util.concurrent.Executors;
 
 public class LangaugeSelectActivity extends AppCompatActivity implements RecentLangInterface {
 
-    public static RecyclerView lst_recent_lang;
-    public static RecyclerView lstFrom;
+    public RecyclerView lst_recent_lang;
+    public RecyclerView lstFrom;
     Dialog process_tts;
     int recentpos1 = 0;
     private EditText edSearch;
@@ -140,7 +140,10 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 lst_recent_lang.setVisibility(View.GONE);
-                selectLanguageAdapter.filter(edSearch.getText().toString());
+                // Text typed before the list has loaded is applied when its adapter arrives.
+                if (selectLanguageAdapter != null) {
+                    selectLanguageAdapter.filter(edSearch.getText().toString());
+                }
                 if (edSearch.getText().length() <= 0) {
                     lst_recent_lang.setVisibility(View.VISIBLE);
                 }
@@ -257,13 +260,11 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
                                             String name = countrylst.get(position).getLanguage();
                                             // The recent table is kept at five rows: at a count of
-                                            // exactly five, the first row is deleted before the
-                                            // possible insert.
+                                            // exactly five, the first row is deleted just before an
+                                            // insert, so a repeated language keeps all five.
                                             long count = dbManager.countRecent();
 
                                             if (count == 5) {
-                                                dbManager.deleteFirstRow();
-
                                                 // Duplicates are detected by language display name
                                                 // against the recent list loaded in onCreate; once
                                                 // isAlreadyInserted is true, the insert is skipped.
@@ -273,6 +274,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
                                             } else {
@@ -304,13 +306,13 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                                             // differs.
                                             long count = dbManager.countRecent();
                                             if (count == 5) {
-                                                dbManager.deleteFirstRow();
                                                 for (int i = 0; i < countrylstRecent.size(); i++) {
                                                     if (name.equals(countrylstRecent.get(i).getLanguage())) {
                                                         isAlreadyInserted = true;
                                                     }
                                                 }
                                                 if (!isAlreadyInserted) {
+                                                    dbManager.deleteFirstRow();
                                                     dbManager.insert_Lang_Search(countrylst.get(position).getLanguage(), countrylst.get(position).getFlag(), countrylst.get(position).getCountry_code(), countrylst.get(position).getLanguage_code());
                                                 }
                                             } else {
@@ -338,12 +340,20 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
                             }
                         });
+                        selectLanguageAdapter.filter(edSearch.getText().toString());
                         lstFrom.setLayoutManager(new LinearLayoutManager(mContext));
                         lstFrom.setAdapter(selectLanguageAdapter);
                     }
                 });
             }
         });
+        executor.shutdown();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbManager.close();
+        super.onDestroy();
     }
 
 

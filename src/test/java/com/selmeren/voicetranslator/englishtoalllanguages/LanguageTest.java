@@ -24,7 +24,10 @@ public class LanguageTest extends AppTestSupport {
     /** Opens the picker from the side's name and returns it once its list has loaded. */
     private LangaugeSelectActivity openPicker(MainActivity main, int side) throws InterruptedException {
         main.findViewById(side).performClick();
-        LangaugeSelectActivity picker = Robolectric.buildActivity(LangaugeSelectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return loaded(Robolectric.buildActivity(LangaugeSelectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+    }
+
+    private static LangaugeSelectActivity loaded(LangaugeSelectActivity picker) throws InterruptedException {
         RecyclerView list = picker.findViewById(R.id.lstFrom);
         for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(10);
@@ -96,7 +99,7 @@ public class LanguageTest extends AppTestSupport {
     @Test
     public void recentLanguagesKeepFiveWithoutRepeats() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        for (String language : new String[]{"French", "French", "German", "Italian", "Japanese", "Korean", "Russian"}) {
+        for (String language : new String[]{"French", "French", "German", "Italian", "Japanese", "Korean", "Russian", "German"}) {
             pick(controller, R.id.toLanguage, null, language);
         }
         LangaugeSelectActivity picker = openPicker(controller.get(), R.id.fromLanguage);
@@ -108,6 +111,16 @@ public class LanguageTest extends AppTestSupport {
         tap(picker.findViewById(R.id.lst_recent_lang), "Korean");
         returnFrom(picker, controller);
         assertEquals("Korean", text(controller.get(), R.id.fromLanguage));
+    }
+
+    @Test
+    public void searchTypedBeforeTheListLoadsIsKept() throws InterruptedException {
+        ActivityController<LangaugeSelectActivity> controller = Robolectric.buildActivity(LangaugeSelectActivity.class).create();
+        ((EditText) controller.get().findViewById(R.id.edSearch)).setText("fre");
+        RecyclerView list = loaded(controller.start().resume().visible().get()).findViewById(R.id.lstFrom);
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(list, "French");
+        assertEquals("French", SharedPref.getInstance(app).getStringPref("fromlangnamekey", ""));
     }
 
     @Test
