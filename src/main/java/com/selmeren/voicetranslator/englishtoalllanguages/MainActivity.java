@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     private TextView delbutton;
     private ImageView btnVolumeFrom;
     private ImageView btnVolumeAns;
-    public static RecyclerView mainlst_view;
+    public RecyclerView mainlst_view;
     private ArrayList<HistoryModel> mainlist = new ArrayList<>();
     private MainlstAdapter mainlstAdapter;
     private ImageView btnTransalate;
@@ -292,7 +292,8 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
         btnTransalate.setOnClickListener(view -> {
             // The dialog stays up until onGetTranslation() closes it. The empty-input and offline
-            // branches close it themselves.
+            // branches close it themselves. Typed text always goes from the left side to the right.
+            isToFlag = false;
             process_tts.show();
             input = edInput.getText().toString();
             if (input.equals("")) {
@@ -736,10 +737,10 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
     public void speakOutput(View view) {
         LayoutInflater inflater = getLayoutInflater();
-        if (textView.getText().toString().equals("")) {
+        if (output.equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
         } else {
-            speakData(new Locale(mynewLLocale), output);
+            speakData(Locale.forLanguageTag(mynewLLocale), output);
         }
 
     }
@@ -1076,7 +1077,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.fendatro.hinditranslator.hindienglishtranslate");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, link);
         startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
 }

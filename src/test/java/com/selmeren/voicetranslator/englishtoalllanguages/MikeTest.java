@@ -39,8 +39,9 @@ public class MikeTest extends AppTestSupport {
         MainActivity main = launchMain();
         assertEquals("hi-IN", speak(main, R.id.leftMike, "नमस्ते"));
         assertEquals("en-US", speak(main, R.id.rightMike, "thank you"));
+        translate(main, "धन्यवाद");
 
-        assertEquals(Arrays.asList("hi>en", "en>hi"), server.requests);
+        assertEquals(Arrays.asList("hi>en", "en>hi", "hi>en"), server.requests);
         assertEquals("[en] नमस्ते", history().get(0).getTranslatedResult());
         HistoryModel row = history().get(1);
         assertEquals(Arrays.asList("thank you", "[hi] thank you", "English", "Hindi", "en", "hi", "en-US", "hi-IN", "fl_us", "fl_in"),

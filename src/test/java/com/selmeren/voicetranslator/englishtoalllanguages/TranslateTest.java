@@ -34,12 +34,17 @@ public class TranslateTest extends AppTestSupport {
         assertEquals("[en] नमस्ते", history().get(0).getTranslatedResult());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.mainlst_view)).getAdapter().getItemCount());
         assertEquals("[en] धन्यवाद & शुभ रात्रि", speech().getLastSpokenText());
+        speech().clearLastSpokenText();
+        main.speakOutput(null);
+        assertEquals("[en] धन्यवाद & शुभ रात्रि", speech().getLastSpokenText());
         assertEquals("en", speech().getCurrentLanguage().getLanguage());
     }
 
     @Test
     public void failedRequestsSaveNothing() {
         MainActivity main = launchMain();
+        main.speakOutput(null);
+        assertEquals("No Text Found", toast());
         translate(main, "");
         assertEquals("Enter Text", toast());
 
