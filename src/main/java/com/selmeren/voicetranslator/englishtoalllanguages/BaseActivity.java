@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
  * Base screen: subclasses supply the layout, then data and views are set up in onCreate.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    private static final Thread.UncaughtExceptionHandler processHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     protected abstract int getLayoutResource();
 
     protected Context mContext = null;
@@ -27,13 +29,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(getLayoutResource());
         // This replaces the default handler for every thread in the process, and each BaseActivity
-        // onCreate installs a new one. An uncaught exception is logged and finishes the activity
-        // that installed the latest handler.
+        // onCreate installs a new one. An uncaught exception is logged, finishes the activity
+        // that installed the latest handler, and then goes to the handler the process had before,
+        // which ends the process as it would without this one.
         Thread.setDefaultUncaughtExceptionHandler((th, ex) -> {
             String longString = "Error" + Thread.currentThread().getStackTrace()[2];
             String shortString = ex.getLocalizedMessage();
             Log.e(longString, shortString);
             finish();
+            processHandler.uncaughtException(th, ex);
         });
 
 

@@ -64,15 +64,15 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
     String toLang = "fa";
     TextToSpeech textToSpeech;
     final int REQ_CODE_SPEECH_INPUT = 100;
-    static RecyclerView myrecycler;
-    static RecyclerView myrecycler1;
+    RecyclerView myrecycler;
+    RecyclerView myrecycler1;
     int position;
     TextView lang_left, lang_right;
     private MainSearchAdapter dictionaryAdapter;
     String eng_word_click, arabic_meaning_click;
     int position_click;
     Keyboard keyboard;
-    static KeyboardView keyboardView;
+    KeyboardView keyboardView;
     ImageView translate_button;
     MediaPlayer mMediaPlayer;
     protected GoogleAds mGoogleAds;
@@ -263,14 +263,13 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
 
         click = 2;
         try {
-            // If the lookup throws, the previous click values are kept and still passed to the
-            // details screen.
+            // If the lookup throws, nothing is opened.
             eng_word_click = arrayListDictionary.get(position).getWords();
             arabic_meaning_click = arrayListDictionary.get(position).getMeaning();
             position_click = arrayListDictionary.get(position).getId_();
 
         } catch (Exception ex) {
-
+            return;
         }
         startActivity();
     }

@@ -49,4 +49,10 @@ public class FavoriteActivity extends BaseActivity implements SelectLangInterfac
     @Override
     public void onSeletecLanguage(View view, int position, String tag, String id) {
     }
+
+    @Override
+    protected void onDestroy() {
+        dbManager.close();
+        super.onDestroy();
+    }
 }

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     private TextView delbutton;
     private ImageView btnVolumeFrom;
     private ImageView btnVolumeAns;
-    public RecyclerView mainlst_view;
+    public static RecyclerView mainlst_view;
     private ArrayList<HistoryModel> mainlist = new ArrayList<>();
     private MainlstAdapter mainlstAdapter;
     private ImageView btnTransalate;

@@ -135,7 +135,7 @@ public class MainSearchAdapter extends RecyclerView.Adapter<MainSearchAdapter.My
                 ArrayList<NameModel> filteredArrayNames = new ArrayList<>();
 
 
-                keywordsearch = constraint.toString();
+                keywordsearch = String.valueOf(constraint);
                 Log.e("keywordsearch", keywordsearch);
                 // Falls back to a copy of the displayed list so later filters always have a full
                 // list to search.
