@@ -108,8 +108,6 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
         edSearch = findViewById(R.id.edSearch);
 
-        mContext = this;
-
         // With no extras, getExtras() returns null and the exception is swallowed, so passedArg
         // stays 0 and picks take the "from = true" branch.
         try {

@@ -18,7 +18,6 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -288,8 +287,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         process_tts.setCancelable(false);
         process_tts.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Intent intent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS).setPackage("com.google.android.googlequicksearchbox");
-
         btnTransalate.setOnClickListener(view -> {
             // The dialog stays up until onGetTranslation() closes it. The empty-input and offline
             // branches close it themselves. Typed text always goes from the left side to the right.
@@ -504,7 +501,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                 // When speaking into the right mike the stored from/to languages are used in reverse
                 if (isToFlag) {
                     countryCode = SharedPref.getInstance(MainActivity.this).getStringPref("fromcountrycode", "IN");
-                    SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
                     langCodeTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "hi");
                     langCodeFrom = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
                     flagTo = SharedPref.getInstance(MainActivity.this).getStringPref("fromimgkey", "fl_in");
@@ -514,7 +510,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
                 } else {
                     countryCode = SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
-                    SharedPref.getInstance(MainActivity.this).getStringPref("fromcountrycode", "IN");
                     langCodeTo = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
                     langCodeFrom = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangcodekey", "hi");
                     flagTo = SharedPref.getInstance(MainActivity.this).getStringPref("toimgkey", "fl_us");
@@ -552,9 +547,8 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
                 // For example "en" + "-" + "US" gives "en-US". It is kept in mynewLLocale so
                 // speakOutput() replays in the same locale.
-                String localeDatabse = langCodeTo + "-" + countryCode;
-                mynewLLocale = localeDatabse;
-                Locale locale = Locale.forLanguageTag(localeDatabse);
+                mynewLLocale = langCodeTo + "-" + countryCode;
+                Locale locale = Locale.forLanguageTag(mynewLLocale);
 
                 speakData(locale, output);
             }
@@ -714,7 +708,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     }
 
     public void clearTxt(View view) {
-        LayoutInflater inflater = getLayoutInflater();
 
         if (edInput.getText().toString().equals("")) {
             Toast.makeText(mContext, "No text to Delete", Toast.LENGTH_SHORT).show();
@@ -725,7 +718,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     }
 
     public void clearTxt1(View view) {
-        LayoutInflater inflater = getLayoutInflater();
 
         if (textView.getText().toString().equals("")) {
             Toast.makeText(mContext, "No text to Delete", Toast.LENGTH_SHORT).show();
@@ -736,7 +728,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     }
 
     public void speakOutput(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         if (output.equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
         } else {
@@ -746,7 +737,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     }
 
     public void copytext(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         String copyText = textView.getText().toString();
         if (copyText.equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
@@ -757,7 +747,6 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     }
 
     public void sharetext(View view) {
-        LayoutInflater inflater = getLayoutInflater();
         if (textView.getText().toString().equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
         } else {
@@ -842,10 +831,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                     if (mainlist.size() > 0) {
                         // The locale saved with the row, for example "en-US", is used rather than
                         // the current language slots.
-                        String s = mainlist.get(position).getLangLocaleTo();
-                        String accent = SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
-                        String language = SharedPref.getInstance(MainActivity.this).getStringPref("tolangcodekey", "en");
-                        Locale locale = Locale.forLanguageTag(s);
+                        Locale locale = Locale.forLanguageTag(mainlist.get(position).getLangLocaleTo());
                         speakData(locale, mainlist.get(position).getTranslatedResult());
                     }
                 } else {
@@ -1001,8 +987,8 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     public void onBackPressed() {
         // The first back press closes an open drawer. Only a back press with the drawer closed
         // brings up the exit dialog.
-        if (this.drawer.isDrawerOpen((View) this.navigationView)) {
-            this.drawer.closeDrawer((View) this.navigationView);
+        if (this.drawer.isDrawerOpen(this.navigationView)) {
+            this.drawer.closeDrawer(this.navigationView);
         } else {
             showExitDialog();
         }
