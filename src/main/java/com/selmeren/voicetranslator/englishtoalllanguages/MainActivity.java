@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     private static final String SAVED_INSTANCE_RESULT = "result";
     private static final int REQ_CODE_SPEECH_INPUT_FROM = 1;
     private static final int PHOTO_REQUEST = 13;
-    private static final int commingfromSelectLang = 25;
+    private static final int REQ_CODE_SELECT_LANG = 25;
     private static final int REQUEST_WRITE_PERMISSION = 20;
     Dialog dialogCustomExit;
     private Boolean flagRate = false;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     private String fromlocal;
     private Context mContext;
     private int var = 0;
-    private int dbflag = 0;
+    private int clickedPosition = 0;
     private Dialog process_tts;
     private TextView clrRecent;
     private int counter = 0, fcounter = 0;
@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
      * Starts at 1 so the first translation never waits for an ad.
      */
     private int addcounter = 1; // ad
-    long myvalue;
-    String mynewLLocale;
+    long adInterval;
+    String outputLocale;
 
     DrawerLayout drawer;
     Toolbar toolbar;
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     /**
      * True while an interstitial stands in front of a held-back translation.
      */
-    private boolean mOpenActivity = false;
+    private boolean mTranslationHeld = false;
     private AppBarConfiguration mAppBarConfiguration;
     private String commingfrom = "";
     private int swapState = 0;
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         TextToSpeechHelper.getInstance().initialize(getApplicationContext());
 
         fcounter++;
-        // Must run before iniatdefaultlangues() and the state restore below, since both write into
+        // Must run before initDefaultLanguages() and the state restore below, since both write into
         // views found here.
         widget();
 
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         mContext = MainActivity.this;
         // Interval for the interstitial in showAddTransalation(). The default of 2 puts an ad
         // before every second translation.
-        myvalue = SharedPref.getInstance(MainActivity.this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(MainActivity.this).getLongPref("madcount", 2);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
 
         // Needs mContext, set above, to look up the flag drawables by name.
-        iniatdefaultlangues();
+        initDefaultLanguages();
         dbManager = new DatabaseHelper(mContext);
         dbManager.open();
 
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
 
 
-    private void iniatdefaultlangues() {
+    private void initDefaultLanguages() {
         //default values
         String tocountrycode = SharedPref.getInstance(MainActivity.this).getStringPref("tocountrycode", "US");
         String fromcountrycode = SharedPref.getInstance(MainActivity.this).getStringPref("fromcountrycode", "IN");
@@ -357,17 +357,17 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         String fromimgkey = SharedPref.getInstance(MainActivity.this).getStringPref("fromimgkey", "fl_in");
         String fromlangnamekey = SharedPref.getInstance(MainActivity.this).getStringPref("fromlangnamekey", "Hindi");
         String tolangnamekey = SharedPref.getInstance(MainActivity.this).getStringPref("tolangnamekey", "English");
-        iniatlocale(tocountrycode, fromcountrycode, tolangcodekey, fromlangcodekey);
+        initLocale(tocountrycode, fromcountrycode, tolangcodekey, fromlangcodekey);
         txtFrom.setText(fromlangnamekey);
         txtTo.setText(tolangnamekey);
         // Flag drawables are looked up by stored name, for example "drawable/fl_in" for the
         // default source language.
-        String mDrawablename = "drawable/" + toimgkey;
-        String mDrawablename1 = "drawable/" + fromimgkey;
-        int resourceId = mContext.getResources().getIdentifier(mDrawablename1, null, mContext.getPackageName());
-        int resourceId1 = mContext.getResources().getIdentifier(mDrawablename, null, mContext.getPackageName());
-        fromImgfl.setImageResource(resourceId);
-        toImgfl.setImageResource(resourceId1);
+        String toDrawableName = "drawable/" + toimgkey;
+        String fromDrawableName = "drawable/" + fromimgkey;
+        int fromFlagId = mContext.getResources().getIdentifier(fromDrawableName, null, mContext.getPackageName());
+        int toFlagId = mContext.getResources().getIdentifier(toDrawableName, null, mContext.getPackageName());
+        fromImgfl.setImageResource(fromFlagId);
+        toImgfl.setImageResource(toFlagId);
     }
 
 
@@ -377,9 +377,9 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
      * "en" + "-" + "US" gives "en-US", and the defaults give "hi-IN". Both tags are saved so
      * mikeInput() and onGetTranslation() can read them back.
      */
-    private void iniatlocale(String toLangcode, String fromlangcode, String tolang, String fromlang) {
-        tolocale = tolang + "-" + toLangcode;
-        fromlocal = fromlang + "-" + fromlangcode;
+    private void initLocale(String toCountryCode, String fromCountryCode, String toLangCode, String fromLangCode) {
+        tolocale = toLangCode + "-" + toCountryCode;
+        fromlocal = fromLangCode + "-" + fromCountryCode;
         SharedPref.getInstance(MainActivity.this).savePref("tolocalekey", tolocale);
         SharedPref.getInstance(MainActivity.this).savePref("fromlocalekey", fromlocal);
     }
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         // picker. Its "yes" therefore arrives here, and the stored languages are reloaded once
         // before the marker is cleared.
         if (commingfrom.equalsIgnoreCase("yes")) {
-            iniatdefaultlangues();
+            initDefaultLanguages();
             commingfrom = "";
         }
     }
@@ -448,12 +448,12 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     private void showAddTransalation() {
 
         // Interstitial gate: with the default "madcount" of 2 and addcounter starting at 1, calls
-        // 1, 3, 5… translate at once and calls 2, 4, 6… show an ad first. myvalue must not be 0,
+        // 1, 3, 5… translate at once and calls 2, 4, 6… show an ad first. adInterval must not be 0,
         // since the long remainder would throw ArithmeticException.
-        if (addcounter % myvalue == 0) {
+        if (addcounter % adInterval == 0) {
             // Must be set before the ad is shown, because adClosed() and AdFailed() only run the
             // held-back translation while this flag is true.
-            mOpenActivity = true;
+            mTranslationHeld = true;
             mGoogleAds.showInterstitialAds(false);
         } else {
 
@@ -470,13 +470,13 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     public void funfrom(View view) {
         Intent intent = new Intent(this, LangaugeSelectActivity.class);
         intent.putExtra("val", 2);
-        startActivityForResult(intent, commingfromSelectLang);
+        startActivityForResult(intent, REQ_CODE_SELECT_LANG);
     }
 
     public void funTo(View view) {
         Intent intent = new Intent(this, LangaugeSelectActivity.class);
         intent.putExtra("val", 1);
-        startActivityForResult(intent, commingfromSelectLang);
+        startActivityForResult(intent, REQ_CODE_SELECT_LANG);
     }
     @Override
     public void onGetTranslation(String msg) {
@@ -545,10 +545,10 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                 process_tts.dismiss();
                 setAdapter();
 
-                // For example "en" + "-" + "US" gives "en-US". It is kept in mynewLLocale so
+                // For example "en" + "-" + "US" gives "en-US". It is kept in outputLocale so
                 // speakOutput() replays in the same locale.
-                mynewLLocale = langCodeTo + "-" + countryCode;
-                Locale locale = Locale.forLanguageTag(mynewLLocale);
+                outputLocale = langCodeTo + "-" + countryCode;
+                Locale locale = Locale.forLanguageTag(outputLocale);
 
                 speakData(locale, output);
             }
@@ -624,7 +624,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
                 }
                 break;
             }
-            case commingfromSelectLang:
+            case REQ_CODE_SELECT_LANG:
                 if (resultCode == RESULT_OK) {
                     // Records that the picker returned, so onResume() reloads the language slots.
                     // "return" is stored in isReturnFromLeft.
@@ -731,7 +731,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         if (output.equals("")) {
             Toast.makeText(mContext, "No Text Found", Toast.LENGTH_SHORT).show();
         } else {
-            speakData(Locale.forLanguageTag(mynewLLocale), output);
+            speakData(Locale.forLanguageTag(outputLocale), output);
         }
 
     }
@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         if (!fromlocal.equals(tolocale)) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            // The recogniser receives a tag such as "hi-IN", built by iniatlocale().
+            // The recogniser receives a tag such as "hi-IN", built by initLocale().
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, fromlocal);
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi Speak something");
             try {
@@ -790,7 +790,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     @Override
     public void onclick(View view, int position, String value, int code) {
         // Kept so DeleteS below removes the same row that was tapped.
-        this.dbflag = position;
+        this.clickedPosition = position;
         switch (value) {
             case "Scroll":
                 if (position == mainlst_view.getAdapter().getItemCount() - 1) {
@@ -863,12 +863,12 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
             case "DeleteS":
                 if (mainlist.size() > 0) {
-                    dbManager.deleteRecent(mainlist.get(this.dbflag).getTranslatedResult());
-                    mainlist.remove(this.dbflag);
-                    mainlstAdapter.notifyItemRemoved(this.dbflag);
+                    dbManager.deleteRecent(mainlist.get(this.clickedPosition).getTranslatedResult());
+                    mainlist.remove(this.clickedPosition);
+                    mainlstAdapter.notifyItemRemoved(this.clickedPosition);
                     // Rows after the removed one are rebound so their positions match the
                     // shortened list.
-                    mainlstAdapter.notifyItemRangeChanged(this.dbflag, mainlist.size());
+                    mainlstAdapter.notifyItemRangeChanged(this.clickedPosition, mainlist.size());
 
                 }
 
@@ -919,15 +919,15 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
         txtFrom.setText(tolangnamekey);
         txtTo.setText(fromlangnamekey);
 
-        String mDrawablename = "drawable/" + toimgkey;
-        String mDrawablename1 = "drawable/" + fromimgkey;
-        // resourceId belongs to the old "from" flag and is moved to toImgfl. resourceId1 goes the
+        String toDrawableName = "drawable/" + toimgkey;
+        String fromDrawableName = "drawable/" + fromimgkey;
+        // fromFlagId belongs to the old "from" flag and is moved to toImgfl. toFlagId goes the
         // other way, matching the swapped names above. getIdentifier returns 0 when no drawable
         // has that name.
-        int resourceId = mContext.getResources().getIdentifier(mDrawablename1, null, mContext.getPackageName());
-        int resourceId1 = mContext.getResources().getIdentifier(mDrawablename, null, mContext.getPackageName());
-        fromImgfl.setImageResource(resourceId1);
-        toImgfl.setImageResource(resourceId);
+        int fromFlagId = mContext.getResources().getIdentifier(fromDrawableName, null, mContext.getPackageName());
+        int toFlagId = mContext.getResources().getIdentifier(toDrawableName, null, mContext.getPackageName());
+        fromImgfl.setImageResource(toFlagId);
+        toImgfl.setImageResource(fromFlagId);
 
     }
 
@@ -945,9 +945,9 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
 
         // Only a translation that was held back for this ad is run. The flag is cleared so a later
         // close cannot run it again.
-        if (mOpenActivity) {
+        if (mTranslationHeld) {
             getTranslation();
-            mOpenActivity = false;
+            mTranslationHeld = false;
         }
 
 
@@ -957,9 +957,9 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     public void AdFailed() {
 
         // A failed ad must still release the held-back translation, the same as a closed one.
-        if (mOpenActivity) {
+        if (mTranslationHeld) {
             getTranslation();
-            mOpenActivity = false;
+            mTranslationHeld = false;
         }
 
 
