@@ -52,7 +52,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
     static RecyclerView myrecycler2;
 
     NameModel nameModel;
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION_RESULT = 1111;
     DatabaseHelper databaseHelper;
     Toolbar mToolbar;
     View view;
@@ -69,7 +69,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
     int position;
     TextView lang_left, lang_right;
     private MainSearchAdapter dictionaryAdapter;
-    String eng_word_click, arabic_meaning_click;
+    String eng_word_click, meaning_click;
     int position_click;
     Keyboard keyboard;
     KeyboardView keyboardView;
@@ -265,7 +265,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
         try {
             // If the lookup throws, nothing is opened.
             eng_word_click = arrayListDictionary.get(position).getWords();
-            arabic_meaning_click = arrayListDictionary.get(position).getMeaning();
+            meaning_click = arrayListDictionary.get(position).getMeaning();
             position_click = arrayListDictionary.get(position).getId_();
 
         } catch (Exception ex) {
@@ -334,19 +334,19 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
     private void getAudio(String enteredText, String languageCode) {
         try {
 
-            // The URL template is loaded once and kept in QueryUtils.oProvider for later calls.
-            if (QueryUtils.oProvider.equals("")) {
-                QueryUtils.oProvider = FileIOUtils.getOData(this);
+            // The URL template is loaded once and kept in QueryUtils.audioUrl for later calls.
+            if (QueryUtils.audioUrl.equals("")) {
+                QueryUtils.audioUrl = FileIOUtils.getAudioUrl(this);
             }
-            String oProvider = QueryUtils.oProvider;
+            String audioUrl = QueryUtils.audioUrl;
             // "**" in the template becomes the language code and "##" becomes the form-encoded
             // text. For example, "good day" is sent as "good+day".
-            oProvider = oProvider.replace("**", languageCode);
+            audioUrl = audioUrl.replace("**", languageCode);
             enteredText = URLEncoder.encode(enteredText, "UTF-8");
-            oProvider = oProvider.replace("##", enteredText);
+            audioUrl = audioUrl.replace("##", enteredText);
 
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mMediaPlayer.setDataSource(oProvider);
+            mMediaPlayer.setDataSource(audioUrl);
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -415,7 +415,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
             Intent intent = new Intent(this, DictionaryDetailsActivity.class);
             intent.putExtra("word_position", position_click);
             intent.putExtra("eng_word", eng_word_click);
-            intent.putExtra("arabic_meaning", arabic_meaning_click);
+            intent.putExtra("arabic_meaning", meaning_click);
 
             startActivity(intent);
         }
@@ -432,7 +432,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
             Intent intent = new Intent(this, DictionaryDetailsActivity.class);
             intent.putExtra("word_position", position_click);
             intent.putExtra("eng_word", eng_word_click);
-            intent.putExtra("arabic_meaning", arabic_meaning_click);
+            intent.putExtra("arabic_meaning", meaning_click);
 
             startActivity(intent);
         }
@@ -481,7 +481,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
         Intent intent = new Intent(this, DictionaryDetailsActivity.class);
         intent.putExtra("word_position", position_click);
         intent.putExtra("eng_word", eng_word_click);
-        intent.putExtra("arabic_meaning", arabic_meaning_click);
+        intent.putExtra("arabic_meaning", meaning_click);
 
         startActivity(intent);
     }
@@ -509,7 +509,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListener
                     Toast.makeText(ChatActivity.this, "App required access to audio", Toast.LENGTH_SHORT).show();
                 }
                 this.requestPermissions(
-                        new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+                        new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION_RESULT);
             }
         }
     }

@@ -47,7 +47,7 @@ public class FavoriteActivity extends BaseActivity implements SelectLangInterfac
     }
 
     @Override
-    public void onSeletecLanguage(View view, int position, String tag, String id) {
+    public void onSelectedLanguage(View view, int position, String tag, String id) {
     }
 
     @Override

@@ -12,7 +12,7 @@ public class FileIOUtils {
      * The address template of the online speech audio, a setting: "**" takes the language code and
      * "##" the form-encoded text.
      */
-    public static String getOData(Context context) {
+    public static String getAudioUrl(Context context) {
         return SharedPref.getInstance(context).getStringPref("audio_url", "https://translate.google.com/translate_tts?ie=UTF-8&client=tw-ob&tl=**&q=##");
     }
 

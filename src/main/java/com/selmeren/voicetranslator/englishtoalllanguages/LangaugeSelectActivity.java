@@ -91,8 +91,8 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
 
         countrylst = QueryUtils.getJsonLanguagesFile(this);
 
-        FrameLayout adContaoner = findViewById(R.id.adView);
-        AdaptiveBanner ad_banner = new AdaptiveBanner(this, adContaoner, getString(R.string.admob_banner_id));
+        FrameLayout adContainer = findViewById(R.id.adView);
+        AdaptiveBanner ad_banner = new AdaptiveBanner(this, adContainer, getString(R.string.admob_banner_id));
 
         // If the query throws, countrylstRecent keeps the empty list from its field initializer,
         // so the recent adapter never gets null from this path.
@@ -333,7 +333,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RecentL
                             }
 
                             @Override
-                            public void onSeletecLanguage(View view, int position, String tag, String id) {
+                            public void onSelectedLanguage(View view, int position, String tag, String id) {
 
 
                             }

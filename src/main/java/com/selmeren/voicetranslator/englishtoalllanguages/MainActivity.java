@@ -932,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements Translator.Transl
     }
 
     @Override
-    public void onSeletecLanguage(View view, int var, String locale, String country) {
+    public void onSelectedLanguage(View view, int var, String locale, String country) {
 
     }
 

@@ -184,7 +184,7 @@ public class MainSearchAdapter extends RecyclerView.Adapter<MainSearchAdapter.My
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView engWord;
-        public TextView eng_word_thesaurus_0nline;
+        public TextView eng_word_thesaurus_online;
         public LinearLayout llNotFound;
         public RelativeLayout cardViewItem;
         public RelativeLayout relativeSearch_online;

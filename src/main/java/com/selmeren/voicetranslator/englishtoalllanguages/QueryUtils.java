@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 public class QueryUtils {
     /**
-     * The speech audio address template, loaded once by FileIOUtils.getOData.
+     * The speech audio address template, loaded once by FileIOUtils.getAudioUrl.
      */
-    public static String oProvider = "";
+    public static String audioUrl = "";
 
     /**
      * The languages offered, read from assets/languages.json; empty when the file can't be read.

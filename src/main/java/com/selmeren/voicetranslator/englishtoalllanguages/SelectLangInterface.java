@@ -8,5 +8,5 @@ import android.view.View;
 public interface SelectLangInterface {
     void onclick(View view, int position, String tag, int id);
 
-    void onSeletecLanguage(View view, int position, String tag, String id);
+    void onSelectedLanguage(View view, int position, String tag, String id);
 }
